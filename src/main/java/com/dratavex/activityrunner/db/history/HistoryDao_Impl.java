@@ -1,0 +1,293 @@
+package com.dratavex.activityrunner.db.history;
+
+import android.arch.persistence.room.b_2;
+import android.arch.persistence.room.c_2;
+import android.arch.persistence.room.i;
+import android.arch.persistence.room.j;
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps HistoryModel rows to SQL. Every write runs inside its own f() to g() span on the shared
+ * database.
+ */
+@SuppressWarnings("unchecked")
+public class HistoryDao_Impl implements HistoryDao {
+  private final android.arch.persistence.room.f __db;
+
+  private final c_2 __insertionAdapterOfHistoryModel;
+
+  private final b_2 __deletionAdapterOfHistoryModel;
+
+  private final b_2 __updateAdapterOfHistoryModel;
+
+  private final j __preparedStmtOfDeleteAll;
+
+  public HistoryDao_Impl(android.arch.persistence.room.f __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfHistoryModel = new c_2<HistoryModel>(__db) {
+      @Override
+      public String a() {
+        // nullif(?, 0) turns an id of 0 into NULL, so SQLite's AUTOINCREMENT picks a new id. Any
+        // other id replaces the row that already has it. Example: a model with id 0 becomes a
+        // fresh row, while one with id 7 overwrites row 7.
+        return "INSERT OR REPLACE INTO `HistoryModel`(`id`,`timestamp`,`name`,`packageName`,`className`,`action`,`data`,`mimeType`,`categories`,`flags`,`extras`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void a(android.arch.persistence.a.f stmt, HistoryModel value) {
+        // Bind positions 1 to 11 follow the column order of the INSERT. Null strings take the
+        // one-argument call instead of a value.
+        stmt.a(1, value.getId());
+        stmt.a(2, value.getTimestamp());
+        if (value.getName() == null) {
+          stmt.a(3);
+        } else {
+          stmt.a(3, value.getName());
+        }
+        if (value.getPackageName() == null) {
+          stmt.a(4);
+        } else {
+          stmt.a(4, value.getPackageName());
+        }
+        if (value.getClassName() == null) {
+          stmt.a(5);
+        } else {
+          stmt.a(5, value.getClassName());
+        }
+        if (value.getAction() == null) {
+          stmt.a(6);
+        } else {
+          stmt.a(6, value.getAction());
+        }
+        if (value.getData() == null) {
+          stmt.a(7);
+        } else {
+          stmt.a(7, value.getData());
+        }
+        if (value.getMimeType() == null) {
+          stmt.a(8);
+        } else {
+          stmt.a(8, value.getMimeType());
+        }
+        if (value.getCategories() == null) {
+          stmt.a(9);
+        } else {
+          stmt.a(9, value.getCategories());
+        }
+        if (value.getFlags() == null) {
+          stmt.a(10);
+        } else {
+          stmt.a(10, value.getFlags());
+        }
+        if (value.getExtras() == null) {
+          stmt.a(11);
+        } else {
+          stmt.a(11, value.getExtras());
+        }
+      }
+    };
+    this.__deletionAdapterOfHistoryModel = new b_2<HistoryModel>(__db) {
+      @Override
+      public String a() {
+        // Rows are matched by id only; the other fields of the passed model do not affect which
+        // row goes.
+        return "DELETE FROM `HistoryModel` WHERE `id` = ?";
+      }
+
+      @Override
+      public void a(android.arch.persistence.a.f stmt, HistoryModel value) {
+        stmt.a(1, value.getId());
+      }
+    };
+    this.__updateAdapterOfHistoryModel = new b_2<HistoryModel>(__db) {
+      @Override
+      public String a() {
+        return "UPDATE OR REPLACE `HistoryModel` SET `id` = ?,`timestamp` = ?,`name` = ?,`packageName` = ?,`className` = ?,`action` = ?,`data` = ?,`mimeType` = ?,`categories` = ?,`flags` = ?,`extras` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void a(android.arch.persistence.a.f stmt, HistoryModel value) {
+        // Positions 1 to 11 follow the SET list, in the same order as the insert binding.
+        stmt.a(1, value.getId());
+        stmt.a(2, value.getTimestamp());
+        if (value.getName() == null) {
+          stmt.a(3);
+        } else {
+          stmt.a(3, value.getName());
+        }
+        if (value.getPackageName() == null) {
+          stmt.a(4);
+        } else {
+          stmt.a(4, value.getPackageName());
+        }
+        if (value.getClassName() == null) {
+          stmt.a(5);
+        } else {
+          stmt.a(5, value.getClassName());
+        }
+        if (value.getAction() == null) {
+          stmt.a(6);
+        } else {
+          stmt.a(6, value.getAction());
+        }
+        if (value.getData() == null) {
+          stmt.a(7);
+        } else {
+          stmt.a(7, value.getData());
+        }
+        if (value.getMimeType() == null) {
+          stmt.a(8);
+        } else {
+          stmt.a(8, value.getMimeType());
+        }
+        if (value.getCategories() == null) {
+          stmt.a(9);
+        } else {
+          stmt.a(9, value.getCategories());
+        }
+        if (value.getFlags() == null) {
+          stmt.a(10);
+        } else {
+          stmt.a(10, value.getFlags());
+        }
+        if (value.getExtras() == null) {
+          stmt.a(11);
+        } else {
+          stmt.a(11, value.getExtras());
+        }
+        // Position 12 is the WHERE id, so the row is found by the model's current id, and SET id
+        // writes that same value back.
+        stmt.a(12, value.getId());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new j(__db) {
+      @Override
+      public String a() {
+        final String _query = "DELETE FROM HistoryModel";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public android.arch.paging.d.a<Integer, HistoryModel> getPagedHistory(int limit) {
+    // Newest first by id. The limit is bound once here, and the same statement serves every source
+    // the returned factory creates.
+    final String _sql = "SELECT * FROM HistoryModel ORDER BY id DESC LIMIT ?";
+    final i _statement = i.a(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, limit);
+    return new android.arch.paging.d.a<Integer, HistoryModel>() {
+      @Override
+      public android.arch.paging.d a() {
+        return b();
+      }
+
+      public android.arch.persistence.room.b.a<HistoryModel> b() {
+        return new android.arch.persistence.room.b.a<HistoryModel>(__db, _statement, false, "HistoryModel") {
+          @Override
+          protected List<HistoryModel> a(Cursor cursor) {
+            // Indices are looked up once before the loop. getColumnIndexOrThrow throws if a column
+            // is missing from the result.
+            final int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
+            final int _cursorIndexOfTimestamp = cursor.getColumnIndexOrThrow("timestamp");
+            final int _cursorIndexOfName = cursor.getColumnIndexOrThrow("name");
+            final int _cursorIndexOfPackageName = cursor.getColumnIndexOrThrow("packageName");
+            final int _cursorIndexOfClassName = cursor.getColumnIndexOrThrow("className");
+            final int _cursorIndexOfAction = cursor.getColumnIndexOrThrow("action");
+            final int _cursorIndexOfData = cursor.getColumnIndexOrThrow("data");
+            final int _cursorIndexOfMimeType = cursor.getColumnIndexOrThrow("mimeType");
+            final int _cursorIndexOfCategories = cursor.getColumnIndexOrThrow("categories");
+            final int _cursorIndexOfFlags = cursor.getColumnIndexOrThrow("flags");
+            final int _cursorIndexOfExtras = cursor.getColumnIndexOrThrow("extras");
+            // Sized from getCount; an empty cursor gives an empty list.
+            final List<HistoryModel> _result = new ArrayList<HistoryModel>(cursor.getCount());
+            while (cursor.moveToNext()) {
+              final HistoryModel _item;
+              _item = new HistoryModel();
+              final int _tmpId;
+              _tmpId = cursor.getInt(_cursorIndexOfId);
+              _item.setId(_tmpId);
+              final long _tmpTimestamp;
+              _tmpTimestamp = cursor.getLong(_cursorIndexOfTimestamp);
+              _item.setTimestamp(_tmpTimestamp);
+              final String _tmpName;
+              // A NULL TEXT column comes back from getString as null and is set on the model
+              // unchanged.
+              _tmpName = cursor.getString(_cursorIndexOfName);
+              _item.setName(_tmpName);
+              final String _tmpPackageName;
+              _tmpPackageName = cursor.getString(_cursorIndexOfPackageName);
+              _item.setPackageName(_tmpPackageName);
+              final String _tmpClassName;
+              _tmpClassName = cursor.getString(_cursorIndexOfClassName);
+              _item.setClassName(_tmpClassName);
+              final String _tmpAction;
+              _tmpAction = cursor.getString(_cursorIndexOfAction);
+              _item.setAction(_tmpAction);
+              final String _tmpData;
+              _tmpData = cursor.getString(_cursorIndexOfData);
+              _item.setData(_tmpData);
+              final String _tmpMimeType;
+              _tmpMimeType = cursor.getString(_cursorIndexOfMimeType);
+              _item.setMimeType(_tmpMimeType);
+              final String _tmpCategories;
+              _tmpCategories = cursor.getString(_cursorIndexOfCategories);
+              _item.setCategories(_tmpCategories);
+              final String _tmpFlags;
+              _tmpFlags = cursor.getString(_cursorIndexOfFlags);
+              _item.setFlags(_tmpFlags);
+              final String _tmpExtras;
+              _tmpExtras = cursor.getString(_cursorIndexOfExtras);
+              _item.setExtras(_tmpExtras);
+              _result.add(_item);
+            }
+            return _result;
+          }
+        };
+      }
+    };
+  }
+
+  @Override
+  public void deleteAll() {
+    // The statement is taken before the transaction starts and is released in finally after g(),
+    // on every path.
+    final android.arch.persistence.a.f _stmt = __preparedStmtOfDeleteAll.c();
+    __db.f();
+    try {
+      _stmt.a();
+      // Reached only when the delete did not throw; g() runs either way.
+      __db.h();
+    } finally {
+      __db.g();
+      __preparedStmtOfDeleteAll.a(_stmt);
+    }
+  }
+
+  @Override
+  public void insert(HistoryModel... items) {
+    // All items are written inside one f() to g() span. h() is reached only if none of them threw.
+    __db.f();
+    try {
+      __insertionAdapterOfHistoryModel.a(items);
+      __db.h();
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
+  public void delete(HistoryModel... items) {
+    __db.f();
+    try {
+      __deletionAdapterOfHistoryModel.a(items);
+      __db.h();
+    } finally {
+      __db.g();
+    }
+  }
+}
