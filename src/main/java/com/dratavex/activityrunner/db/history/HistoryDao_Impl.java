@@ -281,6 +281,17 @@ public class HistoryDao_Impl implements HistoryDao {
   }
 
   @Override
+  public void update(HistoryModel... items) {
+    __db.f();
+    try {
+      __updateAdapterOfHistoryModel.a(items);
+      __db.h();
+    } finally {
+      __db.g();
+    }
+  }
+
+  @Override
   public void delete(HistoryModel... items) {
     __db.f();
     try {

@@ -1,0 +1,16 @@
+package com.dratavex.activityrunner.db.history;
+
+/**
+ * Records, pages, updates and deletes launch history. HistoryDao_Impl is the implementation.
+ */
+public interface HistoryDao {
+  android.arch.paging.d.a<Integer, HistoryModel> getPagedHistory(int limit);
+
+  void deleteAll();
+
+  void insert(HistoryModel... items);
+
+  void update(HistoryModel... items);
+
+  void delete(HistoryModel... items);
+}
