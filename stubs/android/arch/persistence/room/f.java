@@ -3,6 +3,7 @@ package android.arch.persistence.room;
 
 import android.arch.persistence.a.b;
 import android.arch.persistence.a.c;
+import android.database.sqlite.SQLiteDatabase;
 
 import java.util.List;
 
@@ -50,9 +51,10 @@ public abstract class f {
 
   /** Ends the transaction; once the outermost one ends, the tracker learns what it changed. */
   public void g() {
-    openHelper.getWritableDatabase().endTransaction();
-    if (!openHelper.getWritableDatabase().inTransaction()) {
-      invalidationTracker.refresh(getOpenDatabase());
+    SQLiteDatabase db = openHelper.getWritableDatabase();
+    db.endTransaction();
+    if (!db.inTransaction()) {
+      invalidationTracker.refresh(new b(db));
     }
   }
 
