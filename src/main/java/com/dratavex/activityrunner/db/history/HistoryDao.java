@@ -1,10 +1,12 @@
 package com.dratavex.activityrunner.db.history;
 
+import android.arch.paging.DataSource;
+
 /**
  * Records, pages, updates and deletes launch history. HistoryDao_Impl is the implementation.
  */
 public interface HistoryDao {
-  android.arch.paging.d.a<Integer, HistoryModel> getPagedHistory(int limit);
+  DataSource.Factory<Integer, HistoryModel> getPagedHistory(int limit);
 
   void deleteAll();
 

@@ -1,35 +1,39 @@
 package com.dratavex.activityrunner.db.history;
 
-import android.arch.persistence.room.b_2;
-import android.arch.persistence.room.c_2;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.j;
+import android.arch.paging.DataSource;
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityDeletionOrUpdateAdapter;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
+import android.arch.persistence.room.paging.LimitOffsetDataSource;
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Maps HistoryModel rows to SQL. Every write runs inside its own f() to g() span on the shared
+ * Maps HistoryModel rows to SQL. Every write runs inside its own transaction on the shared
  * database.
  */
 @SuppressWarnings("unchecked")
 public class HistoryDao_Impl implements HistoryDao {
-  private final android.arch.persistence.room.f __db;
+  private final RoomDatabase __db;
 
-  private final c_2 __insertionAdapterOfHistoryModel;
+  private final EntityInsertionAdapter __insertionAdapterOfHistoryModel;
 
-  private final b_2 __deletionAdapterOfHistoryModel;
+  private final EntityDeletionOrUpdateAdapter __deletionAdapterOfHistoryModel;
 
-  private final b_2 __updateAdapterOfHistoryModel;
+  private final EntityDeletionOrUpdateAdapter __updateAdapterOfHistoryModel;
 
-  private final j __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public HistoryDao_Impl(android.arch.persistence.room.f __db) {
+  public HistoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHistoryModel = new c_2<HistoryModel>(__db) {
+    this.__insertionAdapterOfHistoryModel = new EntityInsertionAdapter<HistoryModel>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite's AUTOINCREMENT picks a new id. Any
         // other id replaces the row that already has it. Example: a model with id 0 becomes a
         // fresh row, while one with id 7 overwrites row 7.
@@ -37,135 +41,135 @@ public class HistoryDao_Impl implements HistoryDao {
       }
 
       @Override
-      public void a(android.arch.persistence.a.f stmt, HistoryModel value) {
+      public void bind(SupportSQLiteStatement stmt, HistoryModel value) {
         // Bind positions 1 to 11 follow the column order of the INSERT. Null strings take the
-        // one-argument call instead of a value.
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getTimestamp());
+        // bindNull call instead of a value.
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getTimestamp());
         if (value.getName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getPackageName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPackageName());
+          stmt.bindString(4, value.getPackageName());
         }
         if (value.getClassName() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getClassName());
+          stmt.bindString(5, value.getClassName());
         }
         if (value.getAction() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getAction());
+          stmt.bindString(6, value.getAction());
         }
         if (value.getData() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getData());
+          stmt.bindString(7, value.getData());
         }
         if (value.getMimeType() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getMimeType());
+          stmt.bindString(8, value.getMimeType());
         }
         if (value.getCategories() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getCategories());
+          stmt.bindString(9, value.getCategories());
         }
         if (value.getFlags() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getFlags());
+          stmt.bindString(10, value.getFlags());
         }
         if (value.getExtras() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getExtras());
+          stmt.bindString(11, value.getExtras());
         }
       }
     };
-    this.__deletionAdapterOfHistoryModel = new b_2<HistoryModel>(__db) {
+    this.__deletionAdapterOfHistoryModel = new EntityDeletionOrUpdateAdapter<HistoryModel>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Rows are matched by id only; the other fields of the passed model do not affect which
         // row goes.
         return "DELETE FROM `HistoryModel` WHERE `id` = ?";
       }
 
       @Override
-      public void a(android.arch.persistence.a.f stmt, HistoryModel value) {
-        stmt.a(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, HistoryModel value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfHistoryModel = new b_2<HistoryModel>(__db) {
+    this.__updateAdapterOfHistoryModel = new EntityDeletionOrUpdateAdapter<HistoryModel>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "UPDATE OR REPLACE `HistoryModel` SET `id` = ?,`timestamp` = ?,`name` = ?,`packageName` = ?,`className` = ?,`action` = ?,`data` = ?,`mimeType` = ?,`categories` = ?,`flags` = ?,`extras` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void a(android.arch.persistence.a.f stmt, HistoryModel value) {
+      public void bind(SupportSQLiteStatement stmt, HistoryModel value) {
         // Positions 1 to 11 follow the SET list, in the same order as the insert binding.
-        stmt.a(1, value.getId());
-        stmt.a(2, value.getTimestamp());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getTimestamp());
         if (value.getName() == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getPackageName() == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.getPackageName());
+          stmt.bindString(4, value.getPackageName());
         }
         if (value.getClassName() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getClassName());
+          stmt.bindString(5, value.getClassName());
         }
         if (value.getAction() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getAction());
+          stmt.bindString(6, value.getAction());
         }
         if (value.getData() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getData());
+          stmt.bindString(7, value.getData());
         }
         if (value.getMimeType() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getMimeType());
+          stmt.bindString(8, value.getMimeType());
         }
         if (value.getCategories() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getCategories());
+          stmt.bindString(9, value.getCategories());
         }
         if (value.getFlags() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getFlags());
+          stmt.bindString(10, value.getFlags());
         }
         if (value.getExtras() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getExtras());
+          stmt.bindString(11, value.getExtras());
         }
         // Position 12 is the WHERE id, so the row is found by the model's current id, and SET id
         // writes that same value back.
-        stmt.a(12, value.getId());
+        stmt.bindLong(12, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new j(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         final String _query = "DELETE FROM HistoryModel";
         return _query;
       }
@@ -173,23 +177,19 @@ public class HistoryDao_Impl implements HistoryDao {
   }
 
   @Override
-  public android.arch.paging.d.a<Integer, HistoryModel> getPagedHistory(int limit) {
+  public DataSource.Factory<Integer, HistoryModel> getPagedHistory(int limit) {
     // Newest first by id. The limit is bound once here, and the same statement serves every source
     // the returned factory creates.
     final String _sql = "SELECT * FROM HistoryModel ORDER BY id DESC LIMIT ?";
-    final i _statement = i.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, limit);
-    return new android.arch.paging.d.a<Integer, HistoryModel>() {
+    _statement.bindLong(_argIndex, limit);
+    return new DataSource.Factory<Integer, HistoryModel>() {
       @Override
-      public android.arch.paging.d a() {
-        return b();
-      }
-
-      public android.arch.persistence.room.b.a<HistoryModel> b() {
-        return new android.arch.persistence.room.b.a<HistoryModel>(__db, _statement, false, "HistoryModel") {
+      public LimitOffsetDataSource<HistoryModel> create() {
+        return new LimitOffsetDataSource<HistoryModel>(__db, _statement, false, "HistoryModel") {
           @Override
-          protected List<HistoryModel> a(Cursor cursor) {
+          protected List<HistoryModel> convertRows(Cursor cursor) {
             // Indices are looked up once before the loop. getColumnIndexOrThrow throws if a column
             // is missing from the result.
             final int _cursorIndexOfId = cursor.getColumnIndexOrThrow("id");
@@ -254,51 +254,52 @@ public class HistoryDao_Impl implements HistoryDao {
 
   @Override
   public void deleteAll() {
-    // The statement is taken before the transaction starts and is released in finally after g(),
-    // on every path.
-    final android.arch.persistence.a.f _stmt = __preparedStmtOfDeleteAll.c();
-    __db.f();
+    // The statement is taken before the transaction starts and is released in finally after
+    // endTransaction(), on every path.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      // Reached only when the delete did not throw; g() runs either way.
-      __db.h();
+      _stmt.executeUpdateDelete();
+      // Reached only when the delete did not throw; endTransaction() runs either way.
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void insert(HistoryModel... items) {
-    // All items are written inside one f() to g() span. h() is reached only if none of them threw.
-    __db.f();
+    // All items are written inside one transaction. setTransactionSuccessful() is reached only if
+    // none of them threw.
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHistoryModel.a(items);
-      __db.h();
+      __insertionAdapterOfHistoryModel.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(HistoryModel... items) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfHistoryModel.a(items);
-      __db.h();
+      __updateAdapterOfHistoryModel.handleMultiple(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(HistoryModel... items) {
-    __db.f();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfHistoryModel.a(items);
-      __db.h();
+      __deletionAdapterOfHistoryModel.handleMultiple(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

@@ -1,7 +1,11 @@
 package com.dratavex.activityrunner.db.history;
 
-import android.arch.persistence.room.a_2;
-import android.arch.persistence.room.h;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -18,69 +22,70 @@ public class HistoryDatabase_Impl extends HistoryDatabase {
   private volatile HistoryDao _historyDao;
 
   @Override
-  protected android.arch.persistence.a.c b(a_2 configuration) {
-    // The hash inserted into room_master_table in b must stay the same string as the first hash
-    // passed after this callback.
-    final h _openCallback = new h(configuration, new h.a(1) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    // The hash inserted into room_master_table in createAllTables must stay the same string as the
+    // first hash passed after this callback.
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(android.arch.persistence.a.b _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops only HistoryModel; room_master_table is left in place.
-        _db.c("DROP TABLE IF EXISTS `HistoryModel`");
+        _db.execSQL("DROP TABLE IF EXISTS `HistoryModel`");
       }
 
       @Override
-      public void b(android.arch.persistence.a.b _db) {
-        _db.c("CREATE TABLE IF NOT EXISTS `HistoryModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `name` TEXT, `packageName` TEXT, `className` TEXT, `action` TEXT, `data` TEXT, `mimeType` TEXT, `categories` TEXT, `flags` TEXT, `extras` TEXT)");
-        _db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // INSERT OR REPLACE keeps a single row with id 42, so running b again rewrites the hash
-        // instead of adding rows.
-        _db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"fa80c8cc8db360b11c8e4ee4c1ad57cc\")");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `HistoryModel` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `timestamp` INTEGER NOT NULL, `name` TEXT, `packageName` TEXT, `className` TEXT, `action` TEXT, `data` TEXT, `mimeType` TEXT, `categories` TEXT, `flags` TEXT, `extras` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // INSERT OR REPLACE keeps a single row with id 42, so running createAllTables again
+        // rewrites the hash instead of adding rows.
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"fa80c8cc8db360b11c8e4ee4c1ad57cc\")");
       }
 
       @Override
-      public void c(android.arch.persistence.a.b _db) {
-        // Stored before a(_db) and the c_3 entries run, so they already see it set.
-        HistoryDatabase_Impl.this.a_4 = _db;
-        HistoryDatabase_Impl.this.a(_db);
-        // c_3 may be null, in which case no entries are called.
-        if (HistoryDatabase_Impl.this.c_3 != null) {
-          for (int _i = 0, _size = HistoryDatabase_Impl.this.c_3.size(); _i < _size; _i++) {
-            HistoryDatabase_Impl.this.c_3.get(_i).b(_db);
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // Stored before internalInitInvalidationTracker(_db) and the callbacks run, so they already
+        // see it set.
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        // mCallbacks may be null, in which case no callbacks are called.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      protected void d(android.arch.persistence.a.b _db) {
-        if (HistoryDatabase_Impl.this.c_3 != null) {
-          for (int _i = 0, _size = HistoryDatabase_Impl.this.c_3.size(); _i < _size; _i++) {
-            HistoryDatabase_Impl.this.c_3.get(_i).a(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       // Checks that the table on disk matches the expected schema.
       @Override
-      protected void e(android.arch.persistence.a.b _db) {
-        // Each entry mirrors the CREATE statement in b: true exactly for the NOT NULL columns id
-        // and timestamp, and 1 only for the primary key id. A column changed in one place and not
-        // the other makes the check below throw.
-        final HashMap<String, android.arch.persistence.room.c.b.a> _columnsHistoryModel = new HashMap<String, android.arch.persistence.room.c.b.a>(11);
-        _columnsHistoryModel.put("id", new android.arch.persistence.room.c.b.a("id", "INTEGER", true, 1));
-        _columnsHistoryModel.put("timestamp", new android.arch.persistence.room.c.b.a("timestamp", "INTEGER", true, 0));
-        _columnsHistoryModel.put("name", new android.arch.persistence.room.c.b.a("name", "TEXT", false, 0));
-        _columnsHistoryModel.put("packageName", new android.arch.persistence.room.c.b.a("packageName", "TEXT", false, 0));
-        _columnsHistoryModel.put("className", new android.arch.persistence.room.c.b.a("className", "TEXT", false, 0));
-        _columnsHistoryModel.put("action", new android.arch.persistence.room.c.b.a("action", "TEXT", false, 0));
-        _columnsHistoryModel.put("data", new android.arch.persistence.room.c.b.a("data", "TEXT", false, 0));
-        _columnsHistoryModel.put("mimeType", new android.arch.persistence.room.c.b.a("mimeType", "TEXT", false, 0));
-        _columnsHistoryModel.put("categories", new android.arch.persistence.room.c.b.a("categories", "TEXT", false, 0));
-        _columnsHistoryModel.put("flags", new android.arch.persistence.room.c.b.a("flags", "TEXT", false, 0));
-        _columnsHistoryModel.put("extras", new android.arch.persistence.room.c.b.a("extras", "TEXT", false, 0));
-        final HashSet<android.arch.persistence.room.c.b.b_2> _foreignKeysHistoryModel = new HashSet<android.arch.persistence.room.c.b.b_2>(0);
-        final HashSet<android.arch.persistence.room.c.b.d> _indicesHistoryModel = new HashSet<android.arch.persistence.room.c.b.d>(0);
-        final android.arch.persistence.room.c.b _infoHistoryModel = new android.arch.persistence.room.c.b("HistoryModel", _columnsHistoryModel, _foreignKeysHistoryModel, _indicesHistoryModel);
-        final android.arch.persistence.room.c.b _existingHistoryModel = android.arch.persistence.room.c.b.a(_db, "HistoryModel");
+      protected void validateMigration(SupportSQLiteDatabase _db) {
+        // Each entry mirrors the CREATE statement in createAllTables: true exactly for the NOT
+        // NULL columns id and timestamp, and 1 only for the primary key id. A column changed in one
+        // place and not the other makes the check below throw.
+        final HashMap<String, TableInfo.Column> _columnsHistoryModel = new HashMap<String, TableInfo.Column>(11);
+        _columnsHistoryModel.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsHistoryModel.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0));
+        _columnsHistoryModel.put("name", new TableInfo.Column("name", "TEXT", false, 0));
+        _columnsHistoryModel.put("packageName", new TableInfo.Column("packageName", "TEXT", false, 0));
+        _columnsHistoryModel.put("className", new TableInfo.Column("className", "TEXT", false, 0));
+        _columnsHistoryModel.put("action", new TableInfo.Column("action", "TEXT", false, 0));
+        _columnsHistoryModel.put("data", new TableInfo.Column("data", "TEXT", false, 0));
+        _columnsHistoryModel.put("mimeType", new TableInfo.Column("mimeType", "TEXT", false, 0));
+        _columnsHistoryModel.put("categories", new TableInfo.Column("categories", "TEXT", false, 0));
+        _columnsHistoryModel.put("flags", new TableInfo.Column("flags", "TEXT", false, 0));
+        _columnsHistoryModel.put("extras", new TableInfo.Column("extras", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHistoryModel = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHistoryModel = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHistoryModel = new TableInfo("HistoryModel", _columnsHistoryModel, _foreignKeysHistoryModel, _indicesHistoryModel);
+        final TableInfo _existingHistoryModel = TableInfo.read(_db, "HistoryModel");
         // Any difference in columns, foreign keys or indices stops the open with an exception that
         // lists both the expected and the found table.
         if (! _infoHistoryModel.equals(_existingHistoryModel)) {
@@ -90,14 +95,26 @@ public class HistoryDatabase_Impl extends HistoryDatabase {
         }
       }
     }, "fa80c8cc8db360b11c8e4ee4c1ad57cc", "9f67af35d2e385aac53de2c11a97d193");
-    final android.arch.persistence.a.c.b _sqliteConfig = android.arch.persistence.a.c.b.a(configuration.b).a(configuration.c).a(_openCallback).a();
-    final android.arch.persistence.a.c _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected android.arch.persistence.room.d c() {
-    return new android.arch.persistence.room.d(this, "HistoryModel");
+  protected InvalidationTracker createInvalidationTracker() {
+    return new InvalidationTracker(this, "HistoryModel");
+  }
+
+  /** Empties HistoryModel; the table and room_master_table stay. */
+  @Override
+  public void clearAllTables() {
+    beginTransaction();
+    try {
+      getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `HistoryModel`");
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+    }
   }
 
   @Override

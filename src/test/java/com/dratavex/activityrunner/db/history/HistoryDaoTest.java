@@ -5,13 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.arch.paging.d;
-import android.arch.persistence.room.DatabaseBuilder;
-import android.arch.persistence.room.b.a;
+import android.arch.core.executor.testing.InstantTaskExecutorRule;
+import android.arch.paging.DataSource;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.paging.LimitOffsetDataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,8 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDaoTest {
-  private final HistoryDao dao = DatabaseBuilder.build(RuntimeEnvironment.getApplication(),
-      HistoryDatabase.class, "history.db").getHistoryDao();
+  /** Runs Room's background work, such as the tracker's refresh after a write, at once. */
+  @Rule
+  public final InstantTaskExecutorRule instantTasks = new InstantTaskExecutorRule();
+
+  private final HistoryDao dao = Room.databaseBuilder(RuntimeEnvironment.getApplication(),
+      HistoryDatabase.class, "history.db").allowMainThreadQueries().build().getHistoryDao();
 
   static HistoryModel launch(int id, String name) {
     HistoryModel model = new HistoryModel();
@@ -30,8 +36,8 @@ public class HistoryDaoTest {
     return model;
   }
 
-  static a<HistoryModel> source(HistoryDao dao, int limit) {
-    return (a<HistoryModel>) dao.getPagedHistory(limit).a();
+  static LimitOffsetDataSource<HistoryModel> source(HistoryDao dao, int limit) {
+    return (LimitOffsetDataSource<HistoryModel>) dao.getPagedHistory(limit).create();
   }
 
   private List<String> names() {
@@ -60,7 +66,7 @@ public class HistoryDaoTest {
     for (int id = 1; id <= 5; id++) {
       dao.insert(launch(id, "app"));
     }
-    a<HistoryModel> source = source(dao, 3);
+    LimitOffsetDataSource<HistoryModel> source = source(dao, 3);
     assertEquals(3, source.countItems());
     List<HistoryModel> range = source.loadRange(1, 5);
     assertEquals(2, range.size());
@@ -69,13 +75,13 @@ public class HistoryDaoTest {
 
   @Test
   public void aSourceIsInvalidOnceAWriteCommitsAndANewOneSeesIt() {
-    d.a<Integer, HistoryModel> factory = dao.getPagedHistory(3);
-    d<Integer, HistoryModel> before = factory.a();
+    DataSource.Factory<Integer, HistoryModel> factory = dao.getPagedHistory(3);
+    DataSource<Integer, HistoryModel> before = factory.create();
     dao.deleteAll();
     assertFalse(before.isInvalid());
     dao.insert(launch(0, "Maps"));
     assertTrue(before.isInvalid());
-    a<HistoryModel> after = (a<HistoryModel>) factory.a();
+    LimitOffsetDataSource<HistoryModel> after = (LimitOffsetDataSource<HistoryModel>) factory.create();
     assertFalse(after.isInvalid());
     assertEquals(1, after.countItems());
   }

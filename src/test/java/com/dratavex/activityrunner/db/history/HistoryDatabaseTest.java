@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.arch.persistence.room.DatabaseBuilder;
-import android.arch.persistence.room.f;
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.migration.Migration;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -23,19 +25,21 @@ public class HistoryDatabaseTest {
   private final Context context = RuntimeEnvironment.getApplication();
   private final List<String> events = new ArrayList<>();
 
-  /** Builds the database and opens it by counting its history. */
-  private HistoryDatabase open() {
-    HistoryDatabase db = DatabaseBuilder.build(context, HistoryDatabase.class, "history.db", new f.Callback() {
-      @Override
-      public void a(android.arch.persistence.a.b db) {
-        events.add("create");
-      }
+  /** Builds the database with the given migrations and opens it by counting its history. */
+  private HistoryDatabase open(Migration... migrations) {
+    HistoryDatabase db = Room.databaseBuilder(context, HistoryDatabase.class, "history.db")
+        .allowMainThreadQueries().fallbackToDestructiveMigration().addMigrations(migrations)
+        .addCallback(new RoomDatabase.Callback() {
+          @Override
+          public void onCreate(SupportSQLiteDatabase db) {
+            events.add("create");
+          }
 
-      @Override
-      public void b(android.arch.persistence.a.b db) {
-        events.add("open");
-      }
-    });
+          @Override
+          public void onOpen(SupportSQLiteDatabase db) {
+            events.add("open");
+          }
+        }).build();
     HistoryDaoTest.source(db.getHistoryDao(), 10).countItems();
     return db;
   }
@@ -48,7 +52,7 @@ public class HistoryDatabaseTest {
   }
 
   private static String single(HistoryDatabase db, String sql) {
-    try (Cursor cursor = db.getOpenDatabase().query(sql)) {
+    try (Cursor cursor = db.query(sql, null)) {
       cursor.moveToFirst();
       return cursor.getString(0);
     }
@@ -73,14 +77,20 @@ public class HistoryDatabaseTest {
   }
 
   @Test
-  public void changedTableThrowsNamingExpectedAndFound() {
+  public void tableChangedByAMigrationThrowsNamingExpectedAndFound() {
+    Migration fromVersion2 = new Migration(2, 1) {
+      @Override
+      public void migrate(SupportSQLiteDatabase db) {
+      }
+    };
     open();
     change("CREATE INDEX index_name ON HistoryModel(name)");
-    String message = assertThrows(IllegalStateException.class, this::open).getMessage();
+    change("PRAGMA user_version = 2");
+    String message = assertThrows(IllegalStateException.class, () -> open(fromVersion2)).getMessage();
     assertTrue(message, message.matches("(?s).*Expected:.*indices=\\[].*Found:.*index_name.*"));
     change("DROP INDEX index_name");
     change("ALTER TABLE HistoryModel ADD COLUMN more TEXT");
-    assertThrows(IllegalStateException.class, this::open);
+    assertThrows(IllegalStateException.class, () -> open(fromVersion2));
   }
 
   @Test

@@ -1,7 +1,7 @@
 package com.dratavex.activityrunner.db.history;
 
-import android.arch.persistence.room.DatabaseBuilder;
-import android.arch.persistence.room.b.a;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.paging.LimitOffsetDataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,8 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 public class HistoryExample {
   @Test
   public void run() {
-    HistoryDao history = DatabaseBuilder.build(RuntimeEnvironment.getApplication(),
-        HistoryDatabase.class, "history.db").getHistoryDao();
+    HistoryDao history = Room.databaseBuilder(RuntimeEnvironment.getApplication(),
+        HistoryDatabase.class, "history.db").allowMainThreadQueries().build().getHistoryDao();
     for (String app : new String[] {"Maps", "Mail", "Clock"}) {
       history.insert(HistoryDaoTest.launch(0, app));
     }
@@ -23,12 +23,12 @@ public class HistoryExample {
     history.delete(HistoryDaoTest.launch(2, null));
     print(history);
     history.deleteAll();
-    System.out.println("after clear: " + ((a<?>) history.getPagedHistory(20).a()).countItems() + " entries");
+    System.out.println("after clear: " + ((LimitOffsetDataSource<?>) history.getPagedHistory(20).create()).countItems() + " entries");
   }
 
   private static void print(HistoryDao history) {
     System.out.println("history, newest first:");
-    for (HistoryModel launch : ((a<HistoryModel>) history.getPagedHistory(20).a()).loadRange(0, 20)) {
+    for (HistoryModel launch : ((LimitOffsetDataSource<HistoryModel>) history.getPagedHistory(20).create()).loadRange(0, 20)) {
       System.out.println("  " + launch.getId() + " " + launch.getName());
     }
   }
