@@ -170,8 +170,7 @@ public class HistoryDao_Impl implements HistoryDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM HistoryModel";
-        return _query;
+        return "DELETE FROM HistoryModel";
       }
     };
   }
@@ -182,8 +181,7 @@ public class HistoryDao_Impl implements HistoryDao {
     // the returned factory creates.
     final String _sql = "SELECT * FROM HistoryModel ORDER BY id DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    _statement.bindLong(_argIndex, limit);
+    _statement.bindLong(1, limit);
     return new DataSource.Factory<Integer, HistoryModel>() {
       @Override
       public LimitOffsetDataSource<HistoryModel> create() {
