@@ -94,6 +94,14 @@ public class HistoryDatabaseTest {
   }
 
   @Test
+  public void clearAllTablesEmptiesTheHistory() {
+    HistoryDatabase db = open();
+    db.getHistoryDao().insert(HistoryDaoTest.launch(1, "Maps"));
+    db.clearAllTables();
+    assertEquals("0", single(db, "SELECT COUNT(*) FROM HistoryModel"));
+  }
+
+  @Test
   public void otherVersionIsDroppedAndCreatedAnew() {
     open().getHistoryDao().insert(HistoryDaoTest.launch(1, "Maps"));
     change("UPDATE room_master_table SET identity_hash = ?", "old");
