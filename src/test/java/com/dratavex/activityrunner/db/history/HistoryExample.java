@@ -13,8 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 public class HistoryExample {
   @Test
   public void run() {
-    HistoryDao history = Room.databaseBuilder(RuntimeEnvironment.getApplication(),
-        HistoryDatabase.class, "history.db").allowMainThreadQueries().build().getHistoryDao();
+    HistoryDatabase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(),
+        HistoryDatabase.class, "history.db").allowMainThreadQueries().build();
+    HistoryDao history = db.getHistoryDao();
     for (String app : new String[] {"Maps", "Mail", "Clock"}) {
       history.insert(HistoryDaoTest.launch(0, app));
     }
@@ -24,6 +25,7 @@ public class HistoryExample {
     print(history);
     history.deleteAll();
     System.out.println("after clear: " + ((LimitOffsetDataSource<?>) history.getPagedHistory(20).create()).countItems() + " entries");
+    db.close();
   }
 
   private static void print(HistoryDao history) {
