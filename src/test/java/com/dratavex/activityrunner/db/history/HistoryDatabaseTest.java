@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.arch.core.executor.testing.InstantTaskExecutorRule;
 import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.room.Room;
 import android.arch.persistence.room.RoomDatabase;
@@ -15,6 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryDatabaseTest {
+  /** Keeps Room's refresh after a write off a background thread while change() edits the file. */
+  @Rule
+  public final InstantTaskExecutorRule instantTasks = new InstantTaskExecutorRule();
+
   private final Context context = RuntimeEnvironment.getApplication();
   private final List<String> events = new ArrayList<>();
 
